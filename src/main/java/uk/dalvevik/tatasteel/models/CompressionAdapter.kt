@@ -92,6 +92,7 @@ class CompressionAdapter(private val context: Context, private val dataSource: A
             Grade.s460 -> {
                 compressionTextView.setBackgroundColor(context.resources.getColor(R.color.lightYellow))
             }
+            else -> {}
         }
         // Builds three lines: the brand, the standard, then the grade's raw value in upper case
         // followed by " NH".

@@ -26,11 +26,10 @@ class AxialFragmentDirections private constructor() {
     /**
      * All arguments travel under this one action; the other actions below carry no arguments.
      */
-    override val actionId: Int = R.id.action_home_dest_to_resultsFragment
+    override fun getActionId(): Int = R.id.action_home_dest_to_resultsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val __result = Bundle()
         // A null array is stored as null under its key rather than omitted.
         __result.putParcelableArray("compressionOutputs", this.compressionOutputs as

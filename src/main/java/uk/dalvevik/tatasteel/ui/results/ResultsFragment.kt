@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import kotlin.math.pow
 
@@ -47,7 +47,7 @@ class ResultsFragment : Fragment() {
         (activity as MainActivity).updateLeftToolbarButton(getString(R.string.back), true)
         (activity as MainActivity).updateToolbar("")
         (activity as MainActivity).updateRightToolbarButton(getString(R.string.set_filter), true)
-        (activity as MainActivity).setPresentingAxialResults(true)
+        (activity as MainActivity).presentingAxialResults = true
         return inflater.inflate(R.layout.fragment_results, container, false)
     }
 
@@ -220,7 +220,7 @@ class ResultsFragment : Fragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        (activity as MainActivity).setPresentingAxialResults(false)
-        (activity as MainActivity).setPresentingBendingResults(false)
+        (activity as MainActivity).presentingAxialResults = false
+        (activity as MainActivity).presentingBendingResults = false
     }
 }

@@ -1,0 +1,61 @@
+package uk.dalvevik.tatasteel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 1, and the README's start command: the manifest's launcher activity is started as Android
+ * would, and after the splash MainActivity shows its toolbar title and the four tab labels.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void launcherCopiesDatabaseThenOpensMainActivity() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+
+        assertEquals(SplashScreenActivity.class, launcher);
+        assertTrue(context.getDatabasePath("tata.sqlite").length() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = ((TextView) main.findViewById(R.id.toolbarTitle)).getText().toString();
+        BottomNavigationView tabs = main.findViewById(R.id.btm_navigation);
+        BottomNavigationMenuView bar = (BottomNavigationMenuView) tabs.getChildAt(0);
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            labels.append(((TextView) bar.getChildAt(i).findViewById(R.id.menu_item)).getText()).append(" | ");
+        }
+        System.out.println("MainActivity: " + title + " / tabs: " + labels);
+        assertEquals(context.getString(R.string.title_axial_resistance), title);
+        assertEquals("Axial | Bending | Filters | About | ", labels.toString());
+    }
+}
