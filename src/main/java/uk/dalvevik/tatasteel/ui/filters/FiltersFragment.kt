@@ -46,10 +46,9 @@ class FiltersFragment: Fragment() {
         minimumSizeValue.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 val editor = PreferenceManager.getDefaultSharedPreferences(activity as MainActivity).edit()
-                // Here an empty field is stored as "". The other three fields store "0" when
-                // empty.
+                // An empty field is stored as "0", as in the other three fields.
                 if (editable.toString() == "") {
-                    editor.putString("kFilterMinSize", "")
+                    editor.putString("kFilterMinSize", "0")
                 } else {
                     editor.putString("kFilterMinSize", editable.toString())
                 }
