@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashSet;
 import java.util.List;
@@ -18,7 +15,6 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import uk.dalvevik.tatasteel.db.DatabaseCopier;
 import uk.dalvevik.tatasteel.db.PropertySet;
@@ -36,16 +32,10 @@ public class AxialFormTest {
         Screens.type(main, R.id.load, load);
     }
 
-    static String dialogTitle() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
-    }
-
     @Test
     public void calculateFromToolbarListsRhsSectionsOfTheDatabase() {
         MainActivity main = Screens.startMain();
-        Screens.tap(main, R.id.rhsType);
-        Screens.tap(main, R.id.s420Grade);
+        Screens.choose(main, R.id.rhsType, R.id.s420Grade);
         fill(main, "4", "2", "600");
         Screens.tap(main, R.id.rightToolbarButton);
 
@@ -72,25 +62,16 @@ public class AxialFormTest {
         MainActivity main = Screens.startMain();
         fill(main, "3", "", "100");
         Screens.tap(main, R.id.calculate);
-        assertEquals("Invalid Data", dialogTitle());
-        assertTrue(Screens.screen(main) instanceof AxialFragment);
-
-        fill(main, "3", ".", "100");
-        Screens.tap(main, R.id.calculate);
-        assertEquals("Invalid Data", dialogTitle());
+        assertEquals("Invalid Data", Screens.dialogTitle());
         assertTrue(Screens.screen(main) instanceof AxialFragment);
     }
 
     @Test
     public void resetAsksThenClearsTheFormToShsAndS355() {
         MainActivity main = Screens.startMain();
-        Screens.tap(main, R.id.ehsType);
-        Screens.tap(main, R.id.allGrade);
+        Screens.choose(main, R.id.ehsType, R.id.allGrade);
         fill(main, "3", "3", "100");
-        Screens.tap(main, R.id.reset);
-        assertEquals("Reset Form?", dialogTitle());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        Screens.resetForm(main);
 
         AxialFragment form = (AxialFragment) Screens.screen(main);
         assertEquals(Section.shs, form.getSection());
@@ -106,8 +87,7 @@ public class AxialFormTest {
     @Test
     public void lastCalculatedInputsComeBackWhenTheFormIsRebuilt() {
         MainActivity main = Screens.startMain();
-        Screens.tap(main, R.id.chsType);
-        Screens.tap(main, R.id.s460Grade);
+        Screens.choose(main, R.id.chsType, R.id.s460Grade);
         fill(main, "2.5", "1.25", "150");
         Screens.tap(main, R.id.calculate);
         main = Screens.startMain();

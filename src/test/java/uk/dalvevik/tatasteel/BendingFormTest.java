@@ -3,17 +3,13 @@ package uk.dalvevik.tatasteel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.text.Spanned;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import uk.dalvevik.tatasteel.models.BendingOutput;
 import uk.dalvevik.tatasteel.ui.bending.BendingFragment;
@@ -63,17 +59,13 @@ public class BendingFormTest {
     @Test
     public void badFieldShowsInvalidDataAndResetClearsTheForm() {
         MainActivity main = openBending();
-        Screens.tap(main, R.id.rhsType);
-        Screens.tap(main, R.id.s460Grade);
+        Screens.choose(main, R.id.rhsType, R.id.s460Grade);
         fill(main, "5", "", "6");
         Screens.tap(main, R.id.calculate);
-        assertEquals("Invalid Data", AxialFormTest.dialogTitle());
+        assertEquals("Invalid Data", Screens.dialogTitle());
         assertTrue(Screens.screen(main) instanceof BendingFragment);
 
-        Screens.tap(main, R.id.reset);
-        assertEquals("Reset Form?", AxialFormTest.dialogTitle());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        Screens.resetForm(main);
         BendingFragment form = (BendingFragment) Screens.screen(main);
         assertEquals(Section.shs, form.getSection());
         assertEquals(Grade.s355, form.getGrade());
@@ -85,8 +77,7 @@ public class BendingFormTest {
     @Test
     public void lastCalculatedInputsComeBackWhenTheFormIsRebuilt() {
         MainActivity main = openBending();
-        Screens.tap(main, R.id.ehsType);
-        Screens.tap(main, R.id.allGrade);
+        Screens.choose(main, R.id.ehsType, R.id.allGrade);
         fill(main, "6", "2.5", "3.75");
         Screens.tap(main, R.id.calculate);
 

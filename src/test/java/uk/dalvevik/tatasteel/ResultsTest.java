@@ -33,7 +33,10 @@ public class ResultsTest {
         return main;
     }
 
-    static String sharedText(MainActivity main) {
+    /** Taps row position of the results and returns the text the share chooser was handed. */
+    static String shareRow(MainActivity main, int position) {
+        ListView list = main.findViewById(R.id.resultsListView);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -52,8 +55,7 @@ public class ResultsTest {
 
         ListView list = main.findViewById(R.id.resultsListView);
         CompressionOutput row = (CompressionOutput) list.getAdapter().getItem(1);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        String text = sharedText(main);
+        String text = shareRow(main, 1);
         assertTrue(text.startsWith("Section size: " + row.getResult().getName() + " SHS"));
         assertTrue(text.contains(String.format("NRd (kN): %.1f", row.getResistance())));
 
@@ -77,8 +79,7 @@ public class ResultsTest {
 
         ListView list = main.findViewById(R.id.resultsListView);
         BendingOutput row = (BendingOutput) list.getAdapter().getItem(0);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        String text = sharedText(main);
+        String text = shareRow(main, 0);
         assertTrue(text.startsWith("Section size: " + row.getResult().getName() + " SHS"));
         assertTrue(text.contains(String.format("Deflection (mm): %.2f", row.getDeflectionMM())));
 
