@@ -1,6 +1,7 @@
 package uk.dalvevik.tatasteel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -10,8 +11,10 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import uk.dalvevik.tatasteel.models.CompressionOutput;
+import uk.dalvevik.tatasteel.ui.axial.AxialFragment;
 import uk.dalvevik.tatasteel.ui.results.ResultsFragment;
 
 /** Job 6: the filters screen. */
@@ -73,5 +76,21 @@ public class FiltersTest {
         Screens.type(main, R.id.maximumSizeValue, "30");
         Screens.tab(main, 0);
         assertEquals(0, ((ListView) main.findViewById(R.id.resultsListView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void afterBendingResultsAndFiltersTheAxialTabShowsItsFormAndBendingRecalculates() {
+        MainActivity main = BendingFormTest.openBending();
+        BendingFormTest.fill(main, "6", "5", "10");
+        Screens.tap(main, R.id.calculate);
+        Screens.tap(main, R.id.rightToolbarButton);
+
+        Screens.tab(main, 0);
+        assertTrue(Screens.screen(main) instanceof AxialFragment);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Screens.tab(main, 1);
+        assertTrue(Screens.screen(main) instanceof ResultsFragment);
+        assertEquals("SHS Bending Resistance", Screens.text(main, R.id.toolbarTitle));
     }
 }

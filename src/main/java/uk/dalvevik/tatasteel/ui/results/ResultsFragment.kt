@@ -47,7 +47,7 @@ class ResultsFragment : Fragment() {
         (activity as MainActivity).updateLeftToolbarButton(getString(R.string.back), true)
         (activity as MainActivity).updateToolbar("")
         (activity as MainActivity).updateRightToolbarButton(getString(R.string.set_filter), true)
-        (activity as MainActivity).presentingAxialResults = true
+        if (args.mode == Mode.Axial) (activity as MainActivity).presentingAxialResults = true
         return inflater.inflate(R.layout.fragment_results, container, false)
     }
 
