@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import uk.dalvevik.tatasteel.db.DatabaseCopier;
 import uk.dalvevik.tatasteel.db.PropertySet;
 import uk.dalvevik.tatasteel.models.CompressionOutput;
 import uk.dalvevik.tatasteel.ui.axial.AxialFragment;
@@ -42,7 +41,7 @@ public class AxialFormTest {
         assertTrue(Screens.screen(main) instanceof ResultsFragment);
         ListView list = main.findViewById(R.id.resultsListView);
         assertTrue(list.getAdapter().getCount() > 1);
-        List<PropertySet> rhs = DatabaseCopier.Companion.getInstance(main).getRoomDatabase().propertySetDao().findByType("rhs");
+        List<PropertySet> rhs = CalculatorRulesTest.rows(main, Section.rhs);
         Set<String> names = new HashSet<>();
         for (PropertySet row : rhs) {
             names.add(row.getName());

@@ -45,7 +45,7 @@ public class CalculatorRulesTest {
         return PreferenceManager.getDefaultSharedPreferences(main);
     }
 
-    private List<PropertySet> rows(Section section) {
+    static List<PropertySet> rows(MainActivity main, Section section) {
         return DatabaseCopier.Companion.getInstance(main).getRoomDatabase().propertySetDao().findByType(section.getRawValue());
     }
 
@@ -84,7 +84,7 @@ public class CalculatorRulesTest {
 
     @Test
     public void aGradeListsTheFirstRowOfEachSizeItIsMadeInUpToEight() {
-        List<PropertySet> shs = rows(Section.shs);
+        List<PropertySet> shs = rows(main, Section.shs);
         List<Integer> s355 = expectedIds(shs, PropertySet::getAvailabilityClassifications355, 0, 400);
         List<Integer> s460 = expectedIds(shs, PropertySet::getAvailabilityClassifications460, 0, 400);
         assertEquals(8, s355.size());
@@ -93,7 +93,7 @@ public class CalculatorRulesTest {
         assertEquals(s355, ids(axial(Section.shs, Grade.s355, 0.001f, 0.1f)));
         assertEquals(s355, ids(bending(Section.shs, Grade.s355, 0.1f, 0.001f)));
         assertEquals(s460, ids(axial(Section.shs, Grade.s460, 0.001f, 0.1f)));
-        assertEquals(expectedIds(rows(Section.ehs), PropertySet::getAvailabilityClassifications420, 0, 400),
+        assertEquals(expectedIds(rows(main, Section.ehs), PropertySet::getAvailabilityClassifications420, 0, 400),
                 ids(bending(Section.ehs, Grade.s420, 0.1f, 0.001f)));
     }
 
@@ -119,9 +119,9 @@ public class CalculatorRulesTest {
     @Test
     public void sizeAndUtilisationFiltersBoundTheList() {
         prefs().edit().putString("kFilterMinSize", "100").putString("kFilterMaxSize", "250").commit();
-        assertEquals(expectedIds(rows(Section.shs), PropertySet::getAvailabilityClassifications355, 100, 250),
+        assertEquals(expectedIds(rows(main, Section.shs), PropertySet::getAvailabilityClassifications355, 100, 250),
                 ids(axial(Section.shs, Grade.s355, 0.001f, 0.1f)));
-        assertEquals(expectedIds(rows(Section.rhs), PropertySet::getAvailabilityClassifications355, 100, 250),
+        assertEquals(expectedIds(rows(main, Section.rhs), PropertySet::getAvailabilityClassifications355, 100, 250),
                 ids(bending(Section.rhs, Grade.s355, 0.1f, 0.001f)));
 
         prefs().edit().putString("kFilterMinSize", "0").putString("kFilterMaxSize", "400").commit();
@@ -164,7 +164,7 @@ public class CalculatorRulesTest {
         double classThreeLimit = 90 * 235.0 / 355.0;
         PropertySet firstCarrying = null;
         boolean skippedClassFour = false;
-        for (PropertySet row : rows(Section.chs)) {
+        for (PropertySet row : rows(main, Section.chs)) {
             if (row.getHeight() >= 400 && firstCarrying == null) {
                 if (row.getHeight() / row.getThicknessMM() > classThreeLimit) {
                     skippedClassFour = true;

@@ -14,9 +14,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import java.time.Duration;
 
 import org.junit.Test;
@@ -52,13 +49,11 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        String title = ((TextView) main.findViewById(R.id.toolbarTitle)).getText().toString();
-        BottomNavigationView tabs = main.findViewById(R.id.btm_navigation);
-        BottomNavigationMenuView bar = (BottomNavigationMenuView) tabs.getChildAt(0);
+        Screens.idle();
+        String title = Screens.text(main, R.id.toolbarTitle);
         StringBuilder labels = new StringBuilder();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            labels.append(((TextView) bar.getChildAt(i).findViewById(R.id.menu_item)).getText()).append(" | ");
+        for (int i = 0; i < 4; i++) {
+            labels.append(Screens.tabLabel(main, i).getText()).append(" | ");
         }
         System.out.println("MainActivity: " + title + " / tabs: " + labels);
         assertEquals(context.getString(R.string.title_axial_resistance), title);
