@@ -45,8 +45,8 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById<Toolbar>(R.id.tata_toolbar))
         // Runs before any destination is shown, so fragments reading the filter preferences find
-        // these defaults.
-        configureDefaults()
+        // these defaults. A recreated activity keeps the filters already stored.
+        if (savedInstanceState == null) configureDefaults()
         navHost = supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
         navController = Navigation.findNavController(this,
             R.id.my_nav_host_fragment
@@ -242,7 +242,7 @@ class MainActivity : AppCompatActivity() {
     fun configureDefaults() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         val editor = prefs.edit()
-        // Runs on every onCreate, so these values replace whatever filter settings were stored
+        // Runs on each fresh start, so these values replace whatever filter settings were stored
         // before. They are kept as strings, and apply() makes them visible in memory at once while
         // the disk write finishes later.
         editor.putString("kFilterMinSize", "0")

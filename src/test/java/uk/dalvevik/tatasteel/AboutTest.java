@@ -82,5 +82,7 @@ public class AboutTest {
         }
         assertFalse(client.shouldOverrideUrlLoading(view, request("file:///android_asset/disclaimer.html")));
         assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(client.shouldOverrideUrlLoading(view, "file:///android_asset/disclaimer.html"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -178,4 +178,19 @@ public class CalculatorRulesTest {
         assertEquals(1, outputs.size());
         assertEquals(firstCarrying, outputs.get(0).getResult());
     }
+
+    @Test
+    public void bendingUsesThePlasticModulusUpToClassTwoAndTheElasticInClassThree() {
+        BendingOutput classOneChs = bending(Section.chs, Grade.s355, 0.1f, 0.001f).get(0);
+        assertTrue(classOneChs.getResult().getHeight() / classOneChs.getResult().getThicknessMM() <= 50 * 235.0 / 355.0);
+        assertEquals(classOneChs.getResult().getPlasticModulusCM3() * 355f / 1000f, classOneChs.getResistance(), 1e-3f);
+
+        // 400x200x8.0: d_eff / t = 0.8 * 400 / 8 = 40, class 2 at 355 and class 3 at 460.
+        prefs().edit().putString("kFilterMinSize", "400").commit();
+        BendingOutput s355 = bending(Section.ehs, Grade.s355, 0.1f, 0.001f).get(0);
+        BendingOutput s460 = bending(Section.ehs, Grade.s460, 0.1f, 0.001f).get(0);
+        assertEquals("400x200x8.0", s460.getResult().getName());
+        assertEquals(s355.getResult().getPlasticModulusCM3() * 355f / 1000f, s355.getResistance(), 1e-3f);
+        assertEquals(s460.getResult().getElasticModulusCM3() * 460f / 1000f, s460.getResistance(), 1e-3f);
+    }
 }

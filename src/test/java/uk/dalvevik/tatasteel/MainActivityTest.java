@@ -11,7 +11,9 @@ import androidx.core.content.ContextCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import uk.dalvevik.tatasteel.ui.about.AboutFragment;
 import uk.dalvevik.tatasteel.ui.axial.AxialFragment;
@@ -48,5 +50,18 @@ public class MainActivityTest {
         }
         assertEquals("Calculate", Screens.text(main, R.id.rightToolbarButton));
         assertTrue(main.findViewById(R.id.rightToolbarButton).isEnabled());
+    }
+
+    @Test
+    public void recreatingTheScreenKeepsTheFiltersTyped() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.idle();
+        Screens.tab(controller.get(), 2);
+        Screens.type(controller.get(), R.id.maximumSizeValue, "250");
+        Screens.tab(controller.get(), 0);
+
+        controller.recreate();
+        Screens.idle();
+        assertEquals("250", PreferenceManager.getDefaultSharedPreferences(controller.get()).getString("kFilterMaxSize", null));
     }
 }

@@ -37,21 +37,20 @@ class DatabaseCopier private constructor() {
 
         // Try to copy database file
         try {
-            val inputStream = context.assets.open(databaseName)
-            val output = FileOutputStream(dbPath)
+            context.assets.open(databaseName).use { inputStream ->
+                FileOutputStream(dbPath).use { output ->
+                    val buffer = ByteArray(1024)
+                    var length = inputStream.read(buffer)
 
-            val buffer = ByteArray(1024)
-            var length = inputStream.read(buffer)
+                    // read returns -1 at end of stream.
+                    while (length >= 0) {
+                        output.write(buffer, 0, length)
+                        length = inputStream.read(buffer)
+                    }
 
-            // read returns -1 at end of stream.
-            while (length >= 0) {
-                output.write(buffer, 0, length)
-                length = inputStream.read(buffer)
+                    output.flush()
+                }
             }
-
-            output.flush()
-            output.close()
-            inputStream.close()
 
             // The rename happens only after a full copy, so the real name never holds a partial
             // file.

@@ -77,7 +77,7 @@ class BendingCalculator {
             // The effective-modulus value stays in use unless the class or elliptical checks below
             // replace it.
             var M_Ed = effmodulus(h_nominal, result.breadth!!, result.thicknessMM!!, fyd, result.areaCM2!!, Iyy)
-            if (section_class == 2) {
+            if (section_class == 1 || section_class == 2) {
                 M_Ed = 1e3f * W_pl_y!!
             } else if (section_class == 3) {
                 M_Ed = 1e3f * W_el_y!!
@@ -85,7 +85,7 @@ class BendingCalculator {
             // Elliptical sections, and circular ones rated class 4, are reclassified from d_eff.
             // Class 4 here gives zero capacity, so the row fails the M_c_Rd > M_Sd check.
             if ((section_number == 4 && section_class == 0) || (section_number == 1 && section_class == 4)) {
-                val elliptical_class = ellipticalClass(d_eff.toFloat(), result.thicknessMM!!)
+                val elliptical_class = ellipticalClass(d_eff.toFloat(), result.thicknessMM!!, fyd)
                 if (elliptical_class == 1 || elliptical_class == 2) {
                     M_Ed = 1e3f * W_pl_y!!
                 } else if (elliptical_class == 3) {
@@ -201,8 +201,8 @@ class BendingCalculator {
         return (Iyy_eff / (h - y)).toFloat()
     }
 
-    private fun ellipticalClass(d_eff: Float, t: Float): Int {
-        val epsilon = (235.0 / 355.0).pow(0.5)
+    private fun ellipticalClass(d_eff: Float, t: Float, fyd: Float): Int {
+        val epsilon = (235.0 / fyd).pow(0.5)
         val ratio = d_eff / t
         if (ratio <= 50 * epsilon.pow(2.0)) {
             return 1

@@ -20,11 +20,11 @@ class TataWebViewClient(val context: Context) : WebViewClient() {
             context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
         } else if (url.startsWith("tel:")) {
             context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+        } else if (url.startsWith("file:///")) {
+            return false // Local files within assets should be opened in the web view
         } else {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
-        // Returning true means the WebView never follows any link itself here; every URL is handed
-        // to another activity.
         return true
     }
 
