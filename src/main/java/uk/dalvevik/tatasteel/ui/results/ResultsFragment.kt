@@ -74,7 +74,7 @@ class ResultsFragment : Fragment() {
         // here, so its mode must be passed with the matching input.
         when(mode){
             Mode.Axial -> {
-                (activity as MainActivity).updateToolbar("${compressionInput!!.sectionType.rawValue!!.toUpperCase()} Axial Resistance")
+                (activity as MainActivity).updateToolbar("${compressionInput!!.sectionType.rawValue.toUpperCase()} Axial Resistance")
 
                 val font = ResourcesCompat.getFont(activity as MainActivity, R.font.arial_italic)
                 var str = "NEd = ${compressionInput.ulsLoad} kN"
@@ -101,7 +101,7 @@ class ResultsFragment : Fragment() {
                 }
             }
             Mode.Bending -> {
-                (activity as MainActivity).updateToolbar("${bendingInput!!.sectionType.rawValue!!.toUpperCase()} Bending Resistance")
+                (activity as MainActivity).updateToolbar("${bendingInput!!.sectionType.rawValue.toUpperCase()} Bending Resistance")
 
                 val font = ResourcesCompat.getFont(activity as MainActivity, R.font.arial_italic)
 
@@ -142,16 +142,16 @@ class ResultsFragment : Fragment() {
                 val compressionResult = parent.getItemAtPosition(position) as CompressionOutput
                 // The compression input is assumed present whenever compression outputs are
                 // passed; otherwise this throws on tap.
-                val l1 = "Section size: ${compressionResult.result.name} ${compressionInput!!.sectionType.rawValue!!.toUpperCase()}"
+                val l1 = "Section size: ${compressionResult.result.name} ${compressionInput!!.sectionType.rawValue.toUpperCase()}"
                 val l2 = "NEd (kN): ${"%.1f".format(compressionInput.ulsLoad)}"
                 val l3 = "NRd (kN): ${"%.1f".format(compressionResult.resistance)}"
                 val l4 = "Weight (kg/m): ${"%.2f".format(compressionResult.weight)}"
                 val l5 = "Utilization: ${"%.2f".format(compressionResult.utilisation)}"
-                val l6 = "Grade: ${compressionResult.steelGrade.rawValue!!.toUpperCase()}"
+                val l6 = "Grade: ${compressionResult.steelGrade.rawValue.toUpperCase()}"
                 val l7 = "Availability: Category ${compressionResult.classification}"
                 val l9 = "Buckling length y-y (m): ${"%.3f".format(compressionInput.majorLength)}"
                 val l10 = "Buckling length z-z (m): ${"%.3f".format(compressionInput.minorLength)}"
-                val l8 = "Grade information: Celsius®\nBS EN 10210: ${compressionResult.steelGrade.rawValue!!.toUpperCase()}NH"
+                val l8 = "Grade information: Celsius®\nBS EN 10210: ${compressionResult.steelGrade.rawValue.toUpperCase()}NH"
                 val disclaimer = "Powered by Example Vendor - www.vendor.example/products"
                 // This string sets the shared order, not the l-number order: grade and buckling
                 // lengths come before weight and resistance.
@@ -179,12 +179,12 @@ class ResultsFragment : Fragment() {
                 // preference rather than the value used for the guide.
                 val divisor = (PreferenceManager.getDefaultSharedPreferences(context).getString("kFilterLimitedDefRatio", "") ?: "360.0").toFloat()
                 val deflectionLimit = bendingInput.span*1000/divisor
-                val l1 = "Section size: ${bendingResult.result.name} ${bendingInput.sectionType.rawValue!!.toUpperCase()}"
+                val l1 = "Section size: ${bendingResult.result.name} ${bendingInput.sectionType.rawValue.toUpperCase()}"
                 val l2 = "MEd (kNm): ${"%.2f".format(medCalc)}"
                 val l3 = "MRd (kNm): ${"%.2f".format(bendingResult.resistance)}"
                 val l4 = "Weight (kg/m): ${"%.2f".format(bendingResult.weight)}"
                 val l5 = "Utilization: ${"%.2f".format(bendingResult.utilisation)}"
-                val l6 = "Grade: ${bendingResult.steelGrade.rawValue!!.toUpperCase()}"
+                val l6 = "Grade: ${bendingResult.steelGrade.rawValue.toUpperCase()}"
                 val l7 = "Availability: Category ${bendingResult.classification}"
                 val l8 = "Span (m): ${"%.3f".format(bendingInput.span)}"
                 val l9 = "gk (kN/m): ${"%.2f".format(bendingInput.permanent)}"
@@ -193,7 +193,7 @@ class ResultsFragment : Fragment() {
                 val l12 = "Allowable deflection (mm): ${"%.2f".format(deflectionLimit)}"
                 val l13 = "Utilization: ${"%.2f".format(bendingResult.deflectionUtilisation)}"
 
-                val l14 = "Grade information: Celsius®\nBS EN 10210: ${bendingResult.steelGrade.rawValue!!.toUpperCase()}NH"
+                val l14 = "Grade information: Celsius®\nBS EN 10210: ${bendingResult.steelGrade.rawValue.toUpperCase()}NH"
                 val disclaimer = "Powered by Example Vendor - www.vendor.example/products"
                 // Span and loads follow the grade, and the deflection lines come last, after the
                 // strength utilisation.
