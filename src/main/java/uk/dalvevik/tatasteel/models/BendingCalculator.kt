@@ -76,26 +76,26 @@ class BendingCalculator {
 
             // The effective-modulus value stays in use unless the class or elliptical checks below
             // replace it.
-            var M_Ed = effmodulus(h_nominal, result.breadth!!, result.thicknessMM!!, fyd, result.areaCM2!!, Iyy)
+            var W_y = effmodulus(h_nominal, result.breadth!!, result.thicknessMM!!, fyd, result.areaCM2!!, Iyy)
             if (section_class == 1 || section_class == 2) {
-                M_Ed = 1e3f * W_pl_y!!
+                W_y = 1e3f * W_pl_y!!
             } else if (section_class == 3) {
-                M_Ed = 1e3f * W_el_y!!
+                W_y = 1e3f * W_el_y!!
             }
             // Elliptical sections, and circular ones rated class 4, are reclassified from d_eff.
             // Class 4 here gives zero capacity, so the row fails the M_c_Rd > M_Sd check.
             if ((section_number == 4 && section_class == 0) || (section_number == 1 && section_class == 4)) {
                 val elliptical_class = ellipticalClass(d_eff.toFloat(), result.thicknessMM!!, fyd)
                 if (elliptical_class == 1 || elliptical_class == 2) {
-                    M_Ed = 1e3f * W_pl_y!!
+                    W_y = 1e3f * W_pl_y!!
                 } else if (elliptical_class == 3) {
-                    M_Ed = 1e3f * W_el_y!!
+                    W_y = 1e3f * W_el_y!!
                 } else {
-                    M_Ed = 0f // Class 4 sections not allowed
+                    W_y = 0f // Class 4 sections not allowed
                 }
             }
             // The modulus in mm³ times N/mm², divided by 1e6, gives kNm.
-            val M_c_Rd = M_Ed * fyd / (1e6f*1f)
+            val M_c_Rd = W_y * fyd / 1e6f
 
             // Factored UDL moment wL²/8. For example, W_var 10, W_perm 5 and L 6 give (15 + 6.75)
             // * 36 / 8 = 97.875.
@@ -182,10 +182,9 @@ class BendingCalculator {
     }
 
     private fun effmodulus(h: Float, b: Float, t: Float, fyd: Float, A: Float, Iyy: Float): Float {
-        // Despite the name, this is sqrt(235/fyd).
-        val epsilon_squared = (235.0 / fyd).pow(0.5)
+        val epsilon = (235.0 / fyd).pow(0.5)
         val b_p = b - 3 * t
-        val lambda_p = b_p / (epsilon_squared * t * 56.8)
+        val lambda_p = b_p / (epsilon * t * 56.8)
         // No reduction applies up to a slenderness of 0.673.
         val ro = if (lambda_p <= 0.673) 1.0 else (lambda_p - 0.22) / lambda_p.pow(2.0)
         // Share of the flange width that is not effective
