@@ -100,16 +100,16 @@ class CompressionCalculator {
 
             // For elliptical sections this replaces the Nd computed above.
             if (typeIndex == 4) {
-                val rcg_ = height.toDouble().pow(2.0) / breadth
+                val equivalentDiameter = height.toDouble().pow(2.0) / breadth
 
                 sigma = if (memberclass == 3) {
                     fyd
                 } else {
-                    (21150 * propertySet.thicknessMM!!) / rcg_.toFloat()
+                    (21150 * propertySet.thicknessMM!!) / equivalentDiameter.toFloat()
                 }
 
                 // reduced area used for class 4 elliptical sections
-                val lambdaTX = (propertySet.areaCM2!!*100).toDouble()*((90*propertySet.thicknessMM!!*235/(rcg_*fyd)).toDouble().pow(0.5))
+                val lambdaTX = (propertySet.areaCM2!!*100).toDouble()*((90*propertySet.thicknessMM!!*235/(equivalentDiameter*fyd)).toDouble().pow(0.5))
 
                 val lambdaBar1 = (propertySet.areaCM2!!*100.0*sigma/lambdax).pow(0.5)
 
@@ -261,14 +261,14 @@ class CompressionCalculator {
         var sp1:Float
         // At or below this slenderness the plate counts as fully effective. Above it, it is
         // reduced by (p − 0.22)/p².
-        if (p1 <= (0.5+(0.030000000000000006).pow(0.5))) {
+        if (p1 <= (0.5+(0.085 - 0.055).pow(0.5))) {
             sp1 = 1.0f
         } else {
             sp1 = ((p1-0.22)/p1.pow(2.0)).toFloat()
         }
         val p2 = (breadth - 3*thick)/thick/Cgb4
         var sp2:Float
-        if (p2 <= (0.5+(0.030000000000000006).pow(0.5))) {
+        if (p2 <= (0.5+(0.085 - 0.055).pow(0.5))) {
             sp2 = 1.0f
         } else {
             sp2 = ((p2-0.22)/p2.pow(2.0)).toFloat()
