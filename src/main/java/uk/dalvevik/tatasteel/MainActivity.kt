@@ -157,11 +157,11 @@ class MainActivity : AppCompatActivity() {
         val topFrag = supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)
         // Takes the host's first child fragment as the screen on show. first() throws if the host
         // holds no fragment yet.
-        val fragArray = topFrag?.childFragmentManager?.fragments?.first()
-        fragArray?.let {
+        val currentFragment = topFrag?.childFragmentManager?.fragments?.first()
+        currentFragment?.let {
             // Only the results and web screens go back. On any other screen Back does nothing, so
             // it never leaves the tab screens.
-            when (fragArray) {
+            when (currentFragment) {
                 is ResultsFragment -> {
                     // Both flags are cleared before popping, so the screen returned to does not
                     // treat results as still on show.
@@ -178,13 +178,13 @@ class MainActivity : AppCompatActivity() {
     }
     fun rightToolbarButton(view: View) {
         val topFrag = supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)
-        val fragArray = topFrag?.childFragmentManager?.fragments?.first()
-        fragArray?.let {
+        val currentFragment = topFrag?.childFragmentManager?.fragments?.first()
+        currentFragment?.let {
             // The right button's action depends on the screen: it calculates on the input forms
             // and opens filters on results.
-            when (fragArray) {
-                is AxialFragment -> fragArray.calculate()
-                is BendingFragment -> fragArray.calculate()
+            when (currentFragment) {
+                is AxialFragment -> currentFragment.calculate()
+                is BendingFragment -> currentFragment.calculate()
                 is ResultsFragment -> goToFilters()
                 else -> return@let // no op
             }
