@@ -24,7 +24,7 @@ import uk.dalvevik.tatasteel.ui.about.AboutItem;
 import uk.dalvevik.tatasteel.ui.about.TataWebViewClient;
 import uk.dalvevik.tatasteel.ui.about.WebViewFragment;
 
-/** Job 7: the About list, its pages and where their links go. */
+/** The About list, its pages and where their links go. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

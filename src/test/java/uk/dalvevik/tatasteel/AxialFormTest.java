@@ -21,7 +21,7 @@ import uk.dalvevik.tatasteel.models.CompressionOutput;
 import uk.dalvevik.tatasteel.ui.axial.AxialFragment;
 import uk.dalvevik.tatasteel.ui.results.ResultsFragment;
 
-/** Job 3: the axial compression form. */
+/** The axial compression form. */
 @RunWith(RobolectricTestRunner.class)
 public class AxialFormTest {
 

@@ -16,7 +16,7 @@ import uk.dalvevik.tatasteel.ui.bending.BendingFragment;
 import uk.dalvevik.tatasteel.ui.results.ResultsFragment;
 import uk.dalvevik.tatasteel.utils.CustomTypefaceSpan;
 
-/** Job 4: the bending form. */
+/** The bending form. */
 @RunWith(RobolectricTestRunner.class)
 public class BendingFormTest {
 

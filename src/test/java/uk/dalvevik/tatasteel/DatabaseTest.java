@@ -25,7 +25,7 @@ import uk.dalvevik.tatasteel.db.DatabaseCopier;
 import uk.dalvevik.tatasteel.db.PropertySet;
 import uk.dalvevik.tatasteel.db.PropertySetDao;
 
-/** Job 8: the bundled section table, opened through DatabaseCopier as the splash screen does. */
+/** The bundled section table, opened through DatabaseCopier as the splash screen does. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -17,7 +17,7 @@ import uk.dalvevik.tatasteel.models.CompressionOutput;
 import uk.dalvevik.tatasteel.ui.axial.AxialFragment;
 import uk.dalvevik.tatasteel.ui.results.ResultsFragment;
 
-/** Job 6: the filters screen. */
+/** The filters screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1, and the README's start command: the manifest's launcher activity is started as Android
+ * The README's start command: the manifest's launcher activity is started as Android
  * would, and after the splash MainActivity shows its toolbar title and the four tab labels.
  */
 @RunWith(RobolectricTestRunner.class)

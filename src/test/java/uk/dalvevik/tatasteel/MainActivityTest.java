@@ -20,7 +20,7 @@ import uk.dalvevik.tatasteel.ui.axial.AxialFragment;
 import uk.dalvevik.tatasteel.ui.bending.BendingFragment;
 import uk.dalvevik.tatasteel.ui.filters.FiltersFragment;
 
-/** Job 2: the toolbar, the four tabs and the filter defaults. */
+/** The toolbar, the four tabs and the filter defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -22,7 +22,7 @@ import uk.dalvevik.tatasteel.ui.bending.BendingFragment;
 import uk.dalvevik.tatasteel.ui.filters.FiltersFragment;
 import uk.dalvevik.tatasteel.ui.results.ResultsFragment;
 
-/** Job 5: the results screen. */
+/** The results screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 
