@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
         // Passing barView with attachToRoot false gives the label the bar's layout params without
         // adding it there. It is added to the item view below.
         val axialInfateView = axialInflater.inflate(R.layout._custom_item_layout, barView, false)
-        axialTextView = axialInfateView.findViewById(R.id.menu_item) as TextView
+        axialTextView = axialInfateView.findViewById(R.id.menu_item)
         axialTextView.setText(R.string.tab_axial_resistance)
         axialView.addView(axialInfateView)
         // Starts with the axial tab highlighted, matching the home_dest shown at launch.
@@ -76,21 +76,21 @@ class MainActivity : AppCompatActivity() {
         val bendingView = barView.getChildAt(1) as BottomNavigationItemView
         val bendingInflater = LayoutInflater.from(this)
         val bendingInfateView = bendingInflater.inflate(R.layout._custom_item_layout, barView, false)
-        bendingTextView = bendingInfateView.findViewById(R.id.menu_item) as TextView
+        bendingTextView = bendingInfateView.findViewById(R.id.menu_item)
         bendingTextView.setText(R.string.tab_bending_resistance)
         bendingView.addView(bendingInfateView)
 
         val filtersView = barView.getChildAt(2) as BottomNavigationItemView
         val filtersInflater = LayoutInflater.from(this)
         val filtersInflateView = filtersInflater.inflate(R.layout._custom_item_layout, barView, false)
-        filtersTextView = filtersInflateView.findViewById(R.id.menu_item) as TextView
+        filtersTextView = filtersInflateView.findViewById(R.id.menu_item)
         filtersTextView.setText(R.string.title_filters)
         filtersView.addView(filtersInflateView)
 
         val aboutView = barView.getChildAt(3) as BottomNavigationItemView
         val aboutInflater = LayoutInflater.from(this)
         val aboutInflaterView = aboutInflater.inflate(R.layout._custom_item_layout, barView, false)
-        aboutTextView = aboutInflaterView.findViewById(R.id.menu_item) as TextView
+        aboutTextView = aboutInflaterView.findViewById(R.id.menu_item)
         aboutTextView.setText(R.string.title_about)
         aboutView.addView(aboutInflaterView)
 

@@ -55,15 +55,15 @@ class BendingAdapter(private val context: Context, private val dataSource: Array
             view = inflater.inflate(R.layout._list_item_bending, parent, false)
 
             holder = ViewHolder()
-            holder.nameTextView = view.findViewById<View>(R.id.nameLabel) as TextView
-            holder.resistanceTextView = view.findViewById<View>(R.id.resistanceLabel) as TextView
-            holder.weightTextView = view.findViewById<View>(R.id.weightLabel) as TextView
-            holder.utilisationTextView = view.findViewById<View>(R.id.utilisationLabel) as TextView
-            holder.compressionTextView = view.findViewById<View>(R.id.compressionLabel) as TextView
-            holder.bendingUtilisationMMTextView = view.findViewById<View>(R.id.bendingUtilisationMMLabel) as TextView
-            holder.bendingUtilisationTextView = view.findViewById<View>(R.id.bendingUtilisationLabel) as TextView
-            holder.celsiusTextView = view.findViewById<View>(R.id.celsiusLabel) as TextView
-            holder.klassTextView = view.findViewById<View>(R.id.klassLabel) as TextView
+            holder.nameTextView = view.findViewById(R.id.nameLabel)
+            holder.resistanceTextView = view.findViewById(R.id.resistanceLabel)
+            holder.weightTextView = view.findViewById(R.id.weightLabel)
+            holder.utilisationTextView = view.findViewById(R.id.utilisationLabel)
+            holder.compressionTextView = view.findViewById(R.id.compressionLabel)
+            holder.bendingUtilisationMMTextView = view.findViewById(R.id.bendingUtilisationMMLabel)
+            holder.bendingUtilisationTextView = view.findViewById(R.id.bendingUtilisationLabel)
+            holder.celsiusTextView = view.findViewById(R.id.celsiusLabel)
+            holder.klassTextView = view.findViewById(R.id.klassLabel)
 
             // Storing the holder in the tag lets recycled rows skip the findViewById lookups.
             view.tag = holder

@@ -115,7 +115,7 @@ class BendingCalculator {
                     input.steelGrade,
                     result.massPerMetreKGM!!,
                     M_c_Rd,
-                    (M_Sd / M_c_Rd).toFloat(),
+                    M_Sd / M_c_Rd,
                     delta,
                     delta / delta_limit,
                     availability_class
